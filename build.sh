@@ -4,6 +4,7 @@ for a in androidx.{appcompat:appcompat{,-resources}:1.7.0,core:core:1.15.0,activ
   mvn -q dependency:copy -Dartifact=$a -DoutputDirectory=target/lib
 done
 mv target/lib/android-all-* target
+P=
 for f in target/lib/*.aar; do
   d=${f%.aar}
   unzip -qo $f -d $d
